@@ -1,0 +1,22 @@
+package best.vybes.app
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import best.vybes.app.navigation.Routes
+import best.vybes.app.ui.groups.CreateGroupScreen
+
+internal class CreateGroupDestination(
+    private val navController: NavHostController,
+) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // Once a group is created, its new id opens that group's detail route. The callback is
+        // remembered per navController.
+        CreateGroupScreen(
+            onGroupCreated = remember(navController) { { id: String -> navigateDetail(navController, Routes.groupDetail(id)) } },
+        )
+    }
+}

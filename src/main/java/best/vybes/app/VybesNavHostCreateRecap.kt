@@ -1,0 +1,26 @@
+package best.vybes.app
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import best.vybes.app.navigation.Routes
+import best.vybes.app.ui.recaps.CreateRecapScreen
+
+internal class VybesNavHostCreateRecap(private val navController: NavHostController) {
+
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        // A missing bundle or planId argument becomes an empty string, so CreateRecapScreen never
+        // receives null.
+        val planId = entry.arguments?.getString("planId") ?: ""
+        val controller = navController
+        // Keyed on controller, so the callback stays the same across recompositions.
+        val onRecapClick: (String) -> Unit = remember(controller) {
+            { id: String -> navigateDetail(controller, Routes.recapDetail(id)) }
+        }
+        CreateRecapScreen(planId = planId, onRecapClick = onRecapClick)
+    }
+}

@@ -1,0 +1,43 @@
+package best.vybes.app.ui.invites;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class InvitesViewModel_HiltModules {
+  private InvitesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this map key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(InvitesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts InvitesViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(InvitesViewModel.class)
+    public abstract ViewModel binds(InvitesViewModel vm);
+  }
+}

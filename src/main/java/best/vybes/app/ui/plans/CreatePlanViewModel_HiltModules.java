@@ -1,0 +1,43 @@
+package best.vybes.app.ui.plans;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class CreatePlanViewModel_HiltModules {
+  private CreatePlanViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Only the presence of this map key matters; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(CreatePlanViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts CreatePlanViewModel into the ViewModel map under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(CreatePlanViewModel.class)
+    public abstract ViewModel binds(CreatePlanViewModel vm);
+  }
+}
