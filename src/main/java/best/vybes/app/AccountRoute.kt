@@ -20,7 +20,7 @@ internal fun AnimatedContentScope.AccountRoute(navController: NavHostController,
     val accountVm: AccountViewModel = hiltViewModel()
     // Logout runs before the navigation to landing, while this destination and its view models
     // still exist.
-    AccountScreen(viewModel = accountVm, onSignedOut = {
+    AccountScreen(viewModel = accountVm, onLogout = {
         authVm.logout()
         navController.navigateTab("landing")
     })

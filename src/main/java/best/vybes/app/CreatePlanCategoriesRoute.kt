@@ -11,7 +11,7 @@ import best.vybes.app.ui.plans.CreatePlanCategoriesScreen
 @Composable
 internal fun AnimatedContentScope.CreatePlanCategoriesRoute(navController: NavHostController, it: NavBackStackEntry) {
     // The picked category is built into the form route, which navigateDetail then opens.
-    CreatePlanCategoriesScreen(onCategoryPicked = { cat ->
+    CreatePlanCategoriesScreen(onSelectCategory = { cat ->
         navController.navigateDetail(Routes.createPlanForm(cat))
     })
 }

@@ -18,8 +18,8 @@ internal class GroupDetailDestination(
         val groupId = entry.arguments?.getString("groupId") ?: ""
         GroupDetailScreen(
             groupId = groupId,
-            onPlanClick = remember(navController) { { id: String -> navigateDetail(navController, Routes.planDetail(id)) } },
-            onCreatePlan = remember(navController) { { gid: String -> navigateDetail(navController, Routes.createPlanForm("social")) } },
+            onNavigatePlan = remember(navController) { { id: String -> navigateDetail(navController, Routes.planDetail(id)) } },
+            onNavigateCreatePlan = remember(navController) { { gid: String -> navigateDetail(navController, Routes.createPlanForm("social", gid)) } },
         )
     }
 }

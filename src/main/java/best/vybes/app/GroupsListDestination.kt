@@ -16,8 +16,8 @@ internal class GroupsListDestination(
         // Group creation uses the literal "create_group" route. Tapping a group builds its route
         // from the tapped id via Routes.
         GroupsListScreen(
-            onCreateGroup = remember(navController) { { navigateDetail(navController, "create_group") } },
-            onGroupClick = remember(navController) { { id: String -> navigateDetail(navController, Routes.groupDetail(id)) } },
+            onNavigateCreate = remember(navController) { { navigateDetail(navController, "create_group") } },
+            onNavigateGroup = remember(navController) { { id: String -> navigateDetail(navController, Routes.groupDetail(id)) } },
         )
     }
 }

@@ -16,7 +16,7 @@ internal class MyInvitesDestination(
         // Tapping a plan opens the plan detail route built from the tapped id. The callback is
         // remembered per navController across recompositions.
         MyInvitesScreen(
-            onPlanClick = remember(navController) { { id: String -> navigateDetail(navController, Routes.planDetail(id)) } },
+            onNavigatePlan = remember(navController) { { id: String -> navigateDetail(navController, Routes.planDetail(id)) } },
         )
     }
 }

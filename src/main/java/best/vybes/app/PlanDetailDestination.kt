@@ -24,10 +24,10 @@ internal class PlanDetailDestination(
         // Each callback is remembered per navController, so recompositions reuse the same lambda.
         PlanDetailScreen(
             planId = planId,
-            token = token,
-            onClose = remember(navController) { { navigateTab(navController, "plans") } },
-            onManageInvites = remember(navController) { { id: String -> navigateDetail(navController, Routes.manageInvites(id)) } },
-            onCreateRecap = remember(navController) { { id: String -> navigateDetail(navController, Routes.createRecap(id)) } },
+            guestToken = token,
+            onNavigatePlans = remember(navController) { { navigateTab(navController, "plans") } },
+            onNavigateInvites = remember(navController) { { id: String -> navigateDetail(navController, Routes.manageInvites(id)) } },
+            onNavigateRecap = remember(navController) { { id: String -> navigateDetail(navController, Routes.createRecap(id)) } },
         )
     }
 }

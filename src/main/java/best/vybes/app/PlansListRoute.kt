@@ -14,6 +14,7 @@ internal fun AnimatedContentScope.PlansListRoute(navController: NavHostControlle
     // route by id.
     PlansListScreen(
         onCreatePlan = { navController.navigateTab("create_plan_categories") },
-        onPlanClick  = { id -> navController.navigateDetail(Routes.planDetail(id)) }
+        onPlanClick  = { id -> navController.navigateDetail(Routes.planDetail(id)) },
+        onDiscover   = { navController.navigateDetail("discover") },
     )
 }

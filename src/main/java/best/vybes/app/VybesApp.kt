@@ -4,5 +4,5 @@ import android.app.Application
 
 import dagger.hilt.android.HiltAndroidApp
 
-@HiltAndroidApp
-class VybesApp : Application()
+@HiltAndroidApp(Application::class)
+class VybesApp : Hilt_VybesApp()

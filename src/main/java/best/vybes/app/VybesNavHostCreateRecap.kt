@@ -21,6 +21,6 @@ internal class VybesNavHostCreateRecap(private val navController: NavHostControl
         val onRecapClick: (String) -> Unit = remember(controller) {
             { id: String -> navigateDetail(controller, Routes.recapDetail(id)) }
         }
-        CreateRecapScreen(planId = planId, onRecapClick = onRecapClick)
+        CreateRecapScreen(planId = planId, onRecapCreated = onRecapClick)
     }
 }

@@ -19,6 +19,6 @@ internal class VybesNavHostRecapsList(private val navController: NavHostControll
         val onRecapClick: (String) -> Unit = remember(controller) {
             { id: String -> navigateDetail(controller, Routes.recapDetail(id)) }
         }
-        RecapsListScreen(onRecapClick = onRecapClick)
+        RecapsListScreen(onNavigateRecap = onRecapClick)
     }
 }

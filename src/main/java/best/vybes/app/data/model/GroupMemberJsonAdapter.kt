@@ -72,8 +72,8 @@ public class GroupMemberJsonAdapter(moshi: Moshi) : JsonAdapter<GroupMember>() {
     // threads. A race only repeats the lookup.
     val localConstructor: Constructor<GroupMember> = this.constructorRef ?:
         GroupMember::class.java.getDeclaredConstructor(String::class.java, String::class.java,
-        String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-        { this.constructorRef = it }
+        String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
+        this.constructorRef = it }
     // Set bits in mask0 pick default values for those parameters; the trailing null fills the
     // marker parameter.
     return localConstructor.newInstance(

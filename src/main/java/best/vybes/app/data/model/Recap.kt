@@ -19,4 +19,7 @@ data class Recap(
     @Json(name = "plan_title") val planTitle: String? = null,
     @Json(name = "plan_id_str") val planIdStr: String? = null,
     @Json(name = "creator_name") val creatorName: String? = null
-)
+) {
+    /** The recap text, as a list card shows it. */
+    val snippet: String? get() = content?.text
+}

@@ -62,7 +62,7 @@ fun GroupsListScreen(
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             item {
-                FeatureTitle(headline = "What are Groups?")
+                FeatureTitle(text = "What are Groups?")
             }
             item {
                 SectionHeader(
@@ -135,7 +135,7 @@ fun CreateGroupScreen(
         GlassCard {
             OutlinedTextField(
                 value = state.groupName,
-                onValueChange = viewModel::updateGroupName,
+                onValueChange = viewModel::setGroupName,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Group name") },
                 placeholder = { Text("e.g. Friday crew") },
@@ -144,7 +144,7 @@ fun CreateGroupScreen(
             Spacer(Modifier.height(12.dp))
             OutlinedTextField(
                 value = state.groupDescription,
-                onValueChange = viewModel::updateGroupDescription,
+                onValueChange = viewModel::setGroupDescription,
                 modifier = Modifier.fillMaxWidth(),
                 label = { Text("Description") },
                 placeholder = { Text("What is this group about?") },
@@ -219,7 +219,7 @@ fun GroupDetailScreen(
         }
 
         GlassCard {
-            FeatureTitle(headline = "Members")
+            FeatureTitle(text = "Members")
             detail.members?.forEach { member ->
                 Row(
                     modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp),
@@ -238,7 +238,7 @@ fun GroupDetailScreen(
                 Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                     OutlinedTextField(
                         value = state.addMemberEmail,
-                        onValueChange = viewModel::updateAddMemberEmail,
+                        onValueChange = viewModel::setAddMemberEmail,
                         modifier = Modifier.weight(1f),
                         label = { Text("Member email") },
                         singleLine = true
@@ -250,7 +250,7 @@ fun GroupDetailScreen(
         }
 
         GlassCard {
-            FeatureTitle(headline = "Group Plans")
+            FeatureTitle(text = "Group Plans")
             SpectacularButton(
                 text = "+ Create Group Plan",
                 onClick = { onNavigateCreatePlan(groupId) },
@@ -274,7 +274,7 @@ fun GroupDetailScreen(
                         // The label swaps underscores for spaces and capitalises the first letter
                         // ("in_progress" becomes "In progress"), while colorKey keeps the raw
                         // state string.
-                        PillBadge(label = plan.state.replace("_", " ").replaceFirstChar { it.uppercase() }, colorKey = plan.state)
+                        PillBadge(text = plan.state.replace("_", " ").replaceFirstChar { it.uppercase() }, state = plan.state)
                     }
                     HorizontalDivider()
                 }

@@ -87,7 +87,7 @@ fun LandingScreen(
                 // the same screen.
                 SpectacularButton("Create your first plan", onNavigateRegister, Modifier.fillMaxWidth())
                 Spacer(Modifier.height(8.dp))
-                SpectacularButton("Log In", onNavigateLogin, Modifier.fillMaxWidth(), isSecondary = true)
+                SpectacularButton("Log In", onNavigateLogin, Modifier.fillMaxWidth(), secondary = true)
             }
         }
 

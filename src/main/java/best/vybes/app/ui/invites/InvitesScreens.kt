@@ -34,6 +34,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import best.vybes.app.data.model.Plan
 import best.vybes.app.ui.components.EmptyState
 import best.vybes.app.ui.components.FeatureTitle
 import best.vybes.app.ui.components.FlashMessage
@@ -41,6 +42,7 @@ import best.vybes.app.ui.components.GlassCard
 import best.vybes.app.ui.components.PillBadge
 import best.vybes.app.ui.components.SectionHeader
 import best.vybes.app.ui.components.SpectacularButton
+import best.vybes.app.ui.plans.PlanSummaryCard
 
 // ═══════════════════════════════════════════
 // MY INVITES SCREEN
@@ -112,7 +114,7 @@ fun MyInvitesScreen(
             // These three placeholder cards and the pull-to-refresh indicator both follow
             // isLoading, so they clear together.
             items(3) {
-                best.vybes.app.ui.components.PlanCardSkeleton()
+                best.vybes.app.ui.components.ShimmerPlanCard()
             }
         } else if (state.flash?.second == "error") {
             // This branch is checked before the empty-list case, so a failed load is not shown as
@@ -239,7 +241,7 @@ fun ManageInvitesScreen(
                         // A null status is shown as pending.
                         PillBadge(
                             text = inv.status ?: "pending",
-                            value = inv.status ?: "pending"
+                            state = inv.status ?: "pending"
                         )
                     }
 
@@ -260,6 +262,17 @@ fun ManageInvitesScreen(
                     HorizontalDivider()
                 }
             }
+        }
+    }
+}
+
+@Composable
+private fun InvitedPlanCard(plan: Plan, onNavigate: () -> Unit, onAccept: () -> Unit, onDecline: () -> Unit) {
+    PlanSummaryCard(plan, onNavigate) {
+        plan.creatorName?.let { Text("From $it", style = MaterialTheme.typography.bodySmall) }
+        Row(Modifier.padding(top = 8.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            SpectacularButton("Accept", onAccept, Modifier.weight(1f))
+            SpectacularButton("Decline", onDecline, Modifier.weight(1f), secondary = true)
         }
     }
 }

@@ -36,7 +36,7 @@ data class CreatePlanState(
     val cancellationNote: String = "",
     val equipment: String = "",
     val weatherSensitivity: String = "",
-    val isLoading: Boolean = false,
+    val submitting: Boolean = false,
     val error: String? = null,
     val createdPlanId: String? = null
 )

@@ -36,6 +36,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -49,6 +50,10 @@ import best.vybes.app.ui.components.SpectacularButton
 import best.vybes.app.ui.components.VoteOptionRow
 import best.vybes.app.util.formatDateTime
 import best.vybes.app.util.relativeTime
+import com.stripe.android.PaymentConfiguration
+import com.stripe.android.paymentsheet.PaymentSheet
+import com.stripe.android.paymentsheet.PaymentSheetResult
+import com.stripe.android.paymentsheet.rememberPaymentSheet
 
 /**
  * Plan detail page for both signed-in users and guests. A non-null guestToken switches the RSVP
@@ -67,6 +72,22 @@ fun PlanDetailScreen(
     // Reloads only when planId changes. A later change to guestToken alone does not trigger a new
     // load.
     LaunchedEffect(planId) { viewModel.loadPlan(planId, guestToken) }
+
+    // Pay & RSVP: a client secret from create-payment-intent presents Stripe's payment sheet, and
+    // its result completes, fails or drops the payment.
+    val context = LocalContext.current
+    val paymentSheet = rememberPaymentSheet { result ->
+        when (result) {
+            is PaymentSheetResult.Completed -> viewModel.onPaymentSuccess(viewModel.state.value.paymentId ?: "")
+            is PaymentSheetResult.Failed -> viewModel.onPaymentFailed()
+            is PaymentSheetResult.Canceled -> viewModel.clearPayment()
+        }
+    }
+    LaunchedEffect(state.clientSecret) {
+        val secret = state.clientSecret ?: return@LaunchedEffect
+        PaymentConfiguration.init(context, state.publishableKey ?: "")
+        paymentSheet.presentWithPaymentIntent(secret, PaymentSheet.Configuration("Vybes"))
+    }
 
     val plan = state.plan
     var showCancelDialog by remember { mutableStateOf(false) }

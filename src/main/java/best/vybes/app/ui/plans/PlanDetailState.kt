@@ -19,8 +19,8 @@ data class PlanDetailState(
     val broadcastMessage: String = "",
     val guestToken: String? = null,
     // Payment
-    val paymentClientSecret: String? = null,
-    val paymentPublishableKey: String? = null,
+    val clientSecret: String? = null,
+    val publishableKey: String? = null,
     val paymentId: String? = null,
-    val paymentInProgress: Boolean = false
+    val isPaymentPending: Boolean = false
 )

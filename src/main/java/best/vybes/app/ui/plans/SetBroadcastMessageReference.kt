@@ -8,7 +8,7 @@ private class SetBroadcastMessageReference(receiver: PlanDetailViewModel) :
         1, receiver, PlanDetailViewModel::class.java, "setBroadcastMessage",
         "setBroadcastMessage(Ljava/lang/String;)V", 0
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * Same pattern as SetEtaReference: the receiver is cast back to PlanDetailViewModel, and the
      * name and signature strings must match setBroadcastMessage.

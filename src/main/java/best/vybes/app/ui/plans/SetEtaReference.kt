@@ -8,7 +8,7 @@ private class SetEtaReference(receiver: PlanDetailViewModel) :
         1, receiver, PlanDetailViewModel::class.java, "setEta",
         "setEta(Ljava/lang/String;)V", 0
     ),
-    (String) -> Unit {
+    (String) -> Any? {
     /**
      * FunctionReferenceImpl keeps the bound receiver untyped, so it is cast back before the call;
      * the name and signature strings above must match setEta.

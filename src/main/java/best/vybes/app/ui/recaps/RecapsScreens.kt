@@ -121,11 +121,11 @@ fun CreateRecapScreen(
         // Unlike the list and detail screens, dismissing here clears the error in the view model.
         if (state.error != null) FlashMessage(state.error!!, "error", viewModel::clearError)
         GlassCard {
-            OutlinedTextField(value = state.recapText, onValueChange = viewModel::updateRecapText, modifier = Modifier.fillMaxWidth(), label = { Text("Recap note") }, placeholder = { Text("What happened? What stood out?") }, minLines = 3, maxLines = 6)
+            OutlinedTextField(value = state.recapText, onValueChange = viewModel::setRecapText, modifier = Modifier.fillMaxWidth(), label = { Text("Recap note") }, placeholder = { Text("What happened? What stood out?") }, minLines = 3, maxLines = 6)
             Spacer(Modifier.height(12.dp))
-            OutlinedTextField(value = state.whatWorked, onValueChange = viewModel::updateWhatWorked, modifier = Modifier.fillMaxWidth(), label = { Text("What worked") }, singleLine = true)
+            OutlinedTextField(value = state.whatWorked, onValueChange = viewModel::setWhatWorked, modifier = Modifier.fillMaxWidth(), label = { Text("What worked") }, singleLine = true)
             Spacer(Modifier.height(12.dp))
-            OutlinedTextField(value = state.whatToImprove, onValueChange = viewModel::updateWhatToImprove, modifier = Modifier.fillMaxWidth(), label = { Text("What to improve") }, singleLine = true)
+            OutlinedTextField(value = state.whatToImprove, onValueChange = viewModel::setWhatToImprove, modifier = Modifier.fillMaxWidth(), label = { Text("What to improve") }, singleLine = true)
             Spacer(Modifier.height(16.dp))
             // Disabled while loading, so a second tap cannot submit the same recap twice.
             SpectacularButton("Create Recap", { viewModel.createRecap(planId) }, modifier = Modifier.fillMaxWidth(), enabled = !state.isLoading)
@@ -160,7 +160,7 @@ fun RecapDetailScreen(
                 // A null or blank note hides the whole card rather than showing an empty one.
                 recap.content?.text?.takeIf { it.isNotBlank() }?.let {
                     GlassCard {
-                        FeatureTitle(title = "Host Note")
+                        FeatureTitle(text = "Host Note")
                         Text(it)
                     }
                 }
@@ -178,7 +178,7 @@ fun RecapDetailScreen(
                 // it is omitted.
                 recap.planIdStr?.let { planId ->
                     onNavigateRepeat?.let { nav ->
-                        SpectacularButton("Repeat This Plan", { nav(planId) }, modifier = Modifier.fillMaxWidth(), filled = true)
+                        SpectacularButton("Repeat This Plan", { nav(planId) }, modifier = Modifier.fillMaxWidth(), secondary = false)
                     }
                 }
             }

@@ -3,6 +3,7 @@ package best.vybes.app.ui.recaps
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import best.vybes.app.data.repository.VybesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RecapsViewModel @Inject constructor(
     private val repo: VybesRepository,
 ) : ViewModel() {

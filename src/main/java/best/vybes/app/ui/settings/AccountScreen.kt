@@ -8,6 +8,7 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -19,13 +20,17 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import best.vybes.app.theme.LocalVybesColors
+import best.vybes.app.ui.components.FlashMessage
+import best.vybes.app.ui.components.LoadingBox
+import best.vybes.app.ui.components.SectionHeader
 
 @Composable
 fun AccountScreen(
     viewModel: AccountViewModel,
     onLogout: () -> Unit,
 ) {
-    val state by viewModel.state.collectAsState()
+    val accountState = viewModel.state.collectAsState()
+    val state by accountState
 
     // Keyed on accountDeleted, so onLogout runs once each time the flag becomes true (or on entry
     // if it already is), not on every other state change.
@@ -33,14 +38,15 @@ fun AccountScreen(
         if (state.accountDeleted) onLogout()
     }
 
-    var showDeleteDialog by remember { mutableStateOf(false) }
+    val deleteDialogState = remember { mutableStateOf(false) }
+    var showDeleteDialog by deleteDialogState
 
     // Password visibility toggles
     var currentPwVisible by remember { mutableStateOf(false) }
     var newPwVisible     by remember { mutableStateOf(false) }
-    var deletePwVisible  by remember { mutableStateOf(false) }
+    val deletePwVisibleState = remember { mutableStateOf(false) }
 
-    var dangerExpanded by remember { mutableStateOf(false) }
+    val dangerExpandedState = remember { mutableStateOf(false) }
 
     val vybes = LocalVybesColors.current
 
@@ -49,17 +55,17 @@ fun AccountScreen(
         contentPadding      = PaddingValues(vertical = 16.dp),
         verticalArrangement = Arrangement.spacedBy(16.dp),
     ) {
-        item {  }
+        item { SectionHeader("Account", "Your profile, preferences and password.") }
 
         // The flash sits before the early return, so it still shows during the first load.
-        state.flash?.let { (msg, isError) ->
-            item { FlashMessage(msg, isError, viewModel) }
+        state.flash?.let { (kind, msg) ->
+            item { FlashMessage(msg, kind) { viewModel.clearFlash() } }
         }
 
         // The sections are skipped only while loading with no user yet; a reload after the user is
         // known keeps them on screen.
-        if (state.isLoading && state.user == null) {
-            item {  }
+        if (state.loading && state.user == null) {
+            item { LoadingBox() }
             return@LazyColumn
         }
 
@@ -82,32 +88,23 @@ fun AccountScreen(
         }
 
         item {
-            DangerZone(
-                vybes          = vybes,
-                expanded       = dangerExpanded,
-                onExpandedChange = { dangerExpanded = it },
-                viewModel      = viewModel,
-                state          = state,
-                deletePwVisible = deletePwVisible,
-                onDeletePwVisibleChange = { deletePwVisible = it },
-                onDeleteDialog = { showDeleteDialog = true },
-            )
+            DangerZoneItem(vybes, dangerExpandedState, viewModel, accountState, deletePwVisibleState, deleteDialogState)
         }
     }
 
     if (showDeleteDialog) {
         AlertDialog(
             onDismissRequest = { showDeleteDialog = false },
-            title            = {  },
-            text             = {  },
+            title            = { Text("Delete account?") },
+            text             = { Text("Your account and all its data will be deleted. This cannot be undone.") },
             confirmButton    = {
                 TextButton(
                     onClick = { showDeleteDialog = false; viewModel.deleteAccount() },
                     colors  = ButtonDefaults.textButtonColors(contentColor = MaterialTheme.colorScheme.error),
-                ) {  }
+                ) { Text("Delete") }
             },
             dismissButton = {
-                TextButton(onClick = { showDeleteDialog = false }) {  }
+                TextButton(onClick = { showDeleteDialog = false }) { Text("Cancel") }
             },
         )
     }

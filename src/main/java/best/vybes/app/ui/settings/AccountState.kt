@@ -20,7 +20,7 @@ data class AccountState(
     val currentPassword: String = "",
     val newPassword: String = "",
     val deletePassword: String = "",
-    val isLoading: Boolean = false,
+    val loading: Boolean = false,
     val flash: Pair<String, String>? = null,
     val accountDeleted: Boolean = false
 )

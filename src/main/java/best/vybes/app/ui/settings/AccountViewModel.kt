@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import best.vybes.app.data.api.TokenManager
 import best.vybes.app.data.repository.VybesRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -15,6 +16,7 @@ import kotlinx.coroutines.launch
  * Holds the whole account form as one AccountState. flash pairs a kind ("success" or "error") with
  * a message.
  */
+@HiltViewModel
 class AccountViewModel @Inject constructor(
     private val repo: VybesRepository,
     private val tokenManager: TokenManager,
@@ -135,7 +137,7 @@ class AccountViewModel @Inject constructor(
             _state.update { it.copy(loading = true, flash = null) }
             // deletePassword stays in state after either outcome. Success only sets deleted.
             repo.deleteAccount(_state.value.deletePassword).fold(
-                onSuccess = { _state.update { it.copy(loading = false, deleted = true) } },
+                onSuccess = { _state.update { it.copy(loading = false, accountDeleted = true) } },
                 onFailure = { e -> _state.update { it.copy(loading = false, flash = "error" to (e.message ?: "Delete failed")) } }
             )
         }

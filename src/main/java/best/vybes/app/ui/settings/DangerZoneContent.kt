@@ -63,7 +63,7 @@ internal fun DangerZoneContent(
 		// delete-password visibility and dialog flags are held by the caller and survive a
 		// collapse.
 		AnimatedVisibility(visible = dangerExpanded.value) {
-			DangerZoneAnimatedContent(viewModel, state, deletePwVisible, showDeleteDialog)
+			DeleteAccountContent(viewModel, state, deletePwVisible, showDeleteDialog)
 		}
 	}
 }

@@ -80,7 +80,7 @@ fun AnimatedVisibilityScope.DeleteAccountContent(
         Button(
             onClick = { showDeleteDialog.value = true },
             modifier = Modifier.fillMaxWidth(),
-            enabled = !state.value.isLoading && state.value.deletePassword.isNotBlank(),
+            enabled = !state.value.loading && state.value.deletePassword.isNotBlank(),
             colors = ButtonDefaults.buttonColors(containerColor = MaterialTheme.colorScheme.error,
                 contentColor = MaterialTheme.colorScheme.onError),
         )

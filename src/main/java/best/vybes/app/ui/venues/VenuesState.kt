@@ -17,5 +17,5 @@ data class VenuesState(
     val notes: String = "",
     val isLoading: Boolean = false,
     val error: String? = null,
-    val created: Boolean = false
+    val isCreated: Boolean = false
 )
