@@ -4,12 +4,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -84,13 +85,21 @@ abstract class AppTest {
         compose.waitForIdle()
     }
 
-    /** Waits until [text] is on screen (network answers arrive on other threads). */
+    /**
+     * Waits until [text] is on screen (network answers arrive on other threads), scrolling lazy
+     * lists to it where it is not composed yet.
+     */
     fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
+        val matcher = hasText(text, substring = substring)
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
-            compose.onAllNodes(hasText(text, substring = substring)).fetchSemanticsNodes().isNotEmpty()
+            if (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
+                val lists = compose.onAllNodes(hasScrollToNodeAction())
+                lists.fetchSemanticsNodes().indices.forEach { runCatching { lists[it].performScrollToNode(matcher) } }
+            }
+            compose.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty()
         }
-        return compose.onAllNodes(hasText(text, substring = substring))[0]
+        return compose.onAllNodes(matcher)[0].also { node -> runCatching { node.performScrollTo() } }
     }
 
     fun waitGone(text: String) = compose.waitUntil(10_000) {
@@ -99,14 +108,14 @@ abstract class AppTest {
     }
 
     fun tap(text: String) {
-        waitFor(text).performScrollTo().performClick()
+        waitFor(text).performClick()
         idle()
     }
 
     /** Types into the text field labelled [label]. */
     fun type(label: String, value: String) {
         waitFor(label)
-        compose.onNode(hasSetTextAction() and hasText(label)).performScrollTo().performTextReplacement(value)
+        compose.onNode(hasSetTextAction() and hasText(label)).also { runCatching { it.performScrollTo() } }.performTextReplacement(value)
         idle()
     }
 
