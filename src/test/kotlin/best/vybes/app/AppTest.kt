@@ -3,7 +3,9 @@ package best.vybes.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
@@ -89,8 +91,7 @@ abstract class AppTest {
      * Waits until [text] is on screen (network answers arrive on other threads), scrolling lazy
      * lists to it where it is not composed yet.
      */
-    fun waitFor(text: String, substring: Boolean = false): SemanticsNodeInteraction {
-        val matcher = hasText(text, substring = substring)
+    fun waitFor(text: String, substring: Boolean = false, matcher: SemanticsMatcher = hasText(text, substring = substring)): SemanticsNodeInteraction {
         compose.waitUntil(10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
@@ -108,7 +109,7 @@ abstract class AppTest {
     }
 
     fun tap(text: String) {
-        waitFor(text).performClick()
+        waitFor(text, matcher = hasText(text) and hasClickAction()).performClick()
         idle()
     }
 
@@ -126,7 +127,7 @@ abstract class AppTest {
     @Suppress("UNCHECKED_CAST")
     fun api(method: String, path: String, body: Map<String, Any?>? = null, token: String? = null): Map<String, Any?> {
         val request = Request.Builder().url(backend.baseUrl + path)
-            .method(method, body?.let { json.toJson(it).toRequestBody("application/json".toMediaType()) })
+            .method(method, (body ?: emptyMap<String, Any?>().takeIf { method != "GET" })?.let { json.toJson(it).toRequestBody("application/json".toMediaType()) })
             .apply { token?.let { header("Authorization", "Bearer $it") } }.build()
         http.newCall(request).execute().use { r ->
             val parsed = json.fromJson(r.body!!.string()) as Map<String, Any?>
