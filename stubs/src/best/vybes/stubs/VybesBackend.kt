@@ -68,7 +68,7 @@ class VybesBackend : AutoCloseable {
     private val groups = linkedMapOf<String, Group>()
     private val recaps = linkedMapOf<String, Map<String, Any?>>()
     private val venues = mutableListOf<Map<String, Any?>>()
-    private val payments = linkedMapOf<String, Payment>()
+    val payments = linkedMapOf<String, Payment>()
     private val paidIntents = mutableSetOf<String>()
 
     /** The catalog GET templates serves: (template id, category, name, capacity, minutes). */
