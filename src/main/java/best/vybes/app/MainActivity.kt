@@ -112,7 +112,10 @@ class MainActivity : Hilt_MainActivity() {
                             CreatePlanFormScreen(
                                 category = entry.arguments?.getString("category") ?: "",
                                 groupId = entry.arguments?.getString("groupId"),
-                                onPlanCreated = { id -> navController.navigateDetail(Routes.planDetail(id)) },
+                                // the form leaves the back stack, so back from the new plan returns to where it was opened
+                                onPlanCreated = { id ->
+                                    navController.navigate(Routes.planDetail(id)) { popUpTo(entry.destination.id) { inclusive = true } }
+                                },
                             )
                         }
                         composable(

@@ -3,6 +3,8 @@ package best.vybes.app
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.hasClickAction
@@ -92,7 +94,7 @@ abstract class AppTest {
      * lists to it where it is not composed yet.
      */
     fun waitFor(text: String, substring: Boolean = false, matcher: SemanticsMatcher = hasText(text, substring = substring)): SemanticsNodeInteraction {
-        compose.waitUntil(10_000) {
+        compose.waitUntil("\"$text\" on screen; shown: ${screenTexts()}", 10_000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (compose.onAllNodes(matcher).fetchSemanticsNodes().isEmpty()) {
                 val lists = compose.onAllNodes(hasScrollToNodeAction())
@@ -119,6 +121,9 @@ abstract class AppTest {
         compose.onNode(hasSetTextAction() and hasText(label)).also { runCatching { it.performScrollTo() } }.performTextReplacement(value)
         idle()
     }
+
+    private fun screenTexts() = compose.onAllNodes(SemanticsMatcher("any") { true }, useUnmergedTree = true).fetchSemanticsNodes()
+        .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
 
     fun seen(text: String) = compose.onAllNodes(hasText(text)).fetchSemanticsNodes().isNotEmpty()
 
