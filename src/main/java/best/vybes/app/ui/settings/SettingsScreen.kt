@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Text
@@ -20,6 +21,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.unit.dp
 import best.vybes.app.R
 import best.vybes.app.theme.allThemes
@@ -60,11 +62,11 @@ fun SettingsScreen(
         item { FeatureTitle("Theme") }
         items(allThemes, key = { it.key }) { theme ->
             Row(
-                Modifier.fillMaxWidth(),
+                Modifier.fillMaxWidth().selectable(theme.key == currentTheme, role = Role.RadioButton) { onThemeChange(theme.key) },
                 verticalAlignment = Alignment.CenterVertically,
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
             ) {
-                RadioButton(selected = theme.key == currentTheme, onClick = { onThemeChange(theme.key) })
+                RadioButton(selected = theme.key == currentTheme, onClick = null)
                 Box(Modifier.size(20.dp).clip(CircleShape).background(theme.primary))
                 Text(theme.name, Modifier.weight(1f))
             }
