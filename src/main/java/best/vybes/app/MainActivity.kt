@@ -45,7 +45,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 
-/** The bottom navigation's tabs: route, label, icon. */
+/** The bottom navigation's tabs (shown while signed in): route, label, icon. */
 private val tabs = listOf(
     Triple("plans", R.string.nav_plans, Icons.Outlined.Event),
     Triple("create_plan_categories", R.string.nav_create, Icons.Outlined.AddCircleOutline),
@@ -70,7 +70,7 @@ class MainActivity : Hilt_MainActivity() {
                 val navController = rememberNavController()
                 val current by navController.currentBackStackEntryAsState()
                 Scaffold(bottomBar = {
-                    if (tabs.any { it.first == current?.destination?.route }) NavigationBar {
+                    if (current != null && tokenManager.isLoggedIn) NavigationBar {
                         tabs.forEach { (route, label, icon) ->
                             NavigationBarItem(
                                 selected = current?.destination?.route == route,
