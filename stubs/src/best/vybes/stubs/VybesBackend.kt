@@ -361,9 +361,12 @@ class VybesBackend : AutoCloseable {
             method == "POST" && action == "create-payment-intent" -> {
                 val user = me.need(); requireState(plan, "collecting_responses", "confirmed")
                 if ((plan.fields["price_cents"] as? Int ?: 0) <= 0) fail(400, "This plan is free")
+                // payments go to the organizer's own account, set up with the keys saved in their profile
+                val key = users[plan.createdBy]?.preferences?.get("stripe_publishable_key") as? String
+                    ?: fail(400, "The organizer has not set up payments for this plan", "payments_not_configured")
                 val id = "pi_" + UUID.randomUUID().toString().replace("-", "").take(24)
                 payments[id] = Payment(id, plan.id, user.id, "${id}_secret_${UUID.randomUUID().toString().replace("-", "").take(16)}")
-                data(mapOf("client_secret" to payments.getValue(id).clientSecret, "payment_id" to id, "publishable_key" to "pk_test_vybes_local"))
+                data(mapOf("client_secret" to payments.getValue(id).clientSecret, "payment_id" to id, "publishable_key" to key))
             }
             method == "POST" && action == "confirm-payment" -> {
                 val user = me.need()

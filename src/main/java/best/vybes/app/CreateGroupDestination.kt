@@ -13,10 +13,12 @@ internal class CreateGroupDestination(
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        // Once a group is created, its new id opens that group's detail route. The callback is
-        // remembered per navController.
+        // Once a group is created, its new id opens that group's detail route in place of the form,
+        // so back returns to where the form was opened. The callback is remembered per navController.
         CreateGroupScreen(
-            onGroupCreated = remember(navController) { { id: String -> navigateDetail(navController, Routes.groupDetail(id)) } },
+            onGroupCreated = remember(navController) {
+                { id: String -> navController.navigate(Routes.groupDetail(id)) { popUpTo(entry.destination.id) { inclusive = true } } }
+            },
         )
     }
 }

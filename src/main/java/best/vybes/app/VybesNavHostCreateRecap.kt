@@ -17,9 +17,10 @@ internal class VybesNavHostCreateRecap(private val navController: NavHostControl
         // receives null.
         val planId = entry.arguments?.getString("planId") ?: ""
         val controller = navController
-        // Keyed on controller, so the callback stays the same across recompositions.
+        // Keyed on controller, so the callback stays the same across recompositions. The new recap
+        // takes the form's place on the back stack, so back returns to the plan.
         val onRecapClick: (String) -> Unit = remember(controller) {
-            { id: String -> navigateDetail(controller, Routes.recapDetail(id)) }
+            { id: String -> controller.navigate(Routes.recapDetail(id)) { popUpTo(entry.destination.id) { inclusive = true } } }
         }
         CreateRecapScreen(planId = planId, onRecapCreated = onRecapClick)
     }

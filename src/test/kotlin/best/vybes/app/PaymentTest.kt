@@ -2,6 +2,7 @@ package best.vybes.app
 
 import android.app.Activity
 import android.content.Intent
+import com.stripe.android.PaymentConfiguration
 import com.stripe.android.paymentsheet.PaymentSheetContractV2
 import com.stripe.android.paymentsheet.PaymentSheetResult
 import org.junit.Assert.assertEquals
@@ -26,6 +27,7 @@ class PaymentTest : AppTest() {
                     assertTrue(started.intent.component!!.className.endsWith("PaymentSheetActivity"))
                     val args = started.intent.extras!!.keySet().joinToString { started.intent.extras!!.get(it).toString() }
                     assertTrue("sheet shows the plan's client secret", payment.clientSecret in args)
+                    assertEquals("pk_test_bob", PaymentConfiguration.getInstance(activity).publishableKey)
                     launched = started.requestCode to payment.id
                 }
             }
@@ -45,7 +47,13 @@ class PaymentTest : AppTest() {
         data("POST", "plans/$id/invites", mapOf("emails" to listOf("ada@example.com")), bob)
         signIn(account("Ada"), "ada@example.com")
         launch()
+        tap("Paid supper club")
+        waitFor("Pay & RSVP")
+        tap("Add Response")
+        waitFor("The organizer has not set up payments for this plan")   // Bob saved no keys yet
+        data("PATCH", "auth/me", mapOf("preferences" to mapOf("stripe_publishable_key" to "pk_test_bob", "stripe_secret_key" to "sk_test_bob")), bob)
 
+        launch()
         val (firstRequest, _) = payAndRsvp()
         answer(firstRequest, null)                     // the sheet failed
         waitFor("Payment failed.")

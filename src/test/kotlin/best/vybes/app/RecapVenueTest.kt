@@ -27,6 +27,11 @@ class RecapVenueTest : AppTest() {
         waitFor("Draft")
         assertEquals(2, backend.plans.size)
         assertEquals("Sunday hike", backend.plans.values.last().fields["title"])
+        onActivity { it.onBackPressedDispatcher.onBackPressed() }
+        waitFor("Host Note")
+        onActivity { it.onBackPressedDispatcher.onBackPressed() }   // the recap took the form's place: back to the plan
+        waitFor("Completed")
+        waitGone("Host Note")
     }
 
     @Test

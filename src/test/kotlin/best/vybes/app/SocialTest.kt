@@ -3,9 +3,12 @@ package best.vybes.app
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,6 +21,11 @@ class SocialTest : AppTest() {
 
     private fun tapInDialog(text: String) {
         compose.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
+        idle()
+    }
+
+    private fun pullToRefresh() {
+        compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         idle()
     }
 
@@ -67,6 +75,9 @@ class SocialTest : AppTest() {
         onActivity { it.onBackPressedDispatcher.onBackPressed() }
         waitFor("Friday crew")
         waitFor("Dinner Party")
+        onActivity { it.onBackPressedDispatcher.onBackPressed() }   // the form left the stack: back to the list
+        waitFor("What are Groups?")
+        waitGone("Group Plans")
     }
 
     @Test
@@ -92,6 +103,14 @@ class SocialTest : AppTest() {
         tapInDialog("Decline")
         waitFor("No pending invites")
         assertEquals("not_going", backend.plans.getValue(hike).responses.single().status)
+
+        val supper = plan(bob, "Supper club", extra = mapOf("price_cents" to "1500"))
+        data("POST", "plans/$supper/invites", mapOf("emails" to listOf("ada@example.com")), bob)
+        pullToRefresh()
+        tap("Accept")
+        waitFor("Couldn't load invites")                            // the server asks for payment first
+        pullToRefresh()
+        waitFor("Supper club")
     }
 
     @Test

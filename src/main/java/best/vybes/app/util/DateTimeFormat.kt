@@ -21,27 +21,19 @@ private fun parseIso(iso: String): ZonedDateTime? =
 fun formatDateTime(iso: String): String = parseIso(iso)?.format(displayFormat) ?: iso
 
 /**
- * "just now", "5m ago", "3h ago", "2d ago", or "in 2h" for a time ahead; older than a week shows
- * the date. Callers use it both as relativeTime(iso) and iso.relativeTime().
+ * "just now", "5m ago", "3h ago", "2d ago"; older than a week shows the date. Callers use it both
+ * as relativeTime(iso) and iso.relativeTime().
  */
 val relativeTime: String.() -> String = {
     val time = parseIso(this)
     if (time == null) this else {
         val seconds = Duration.between(time.toInstant(), Instant.now()).seconds
-        val ahead = seconds < 0
-        val s = Math.abs(seconds)
-        val span = when {
-            s < 60 -> null
-            s < 3_600 -> "${s / 60}m"
-            s < 86_400 -> "${s / 3_600}h"
-            s < 7 * 86_400 -> "${s / 86_400}d"
-            else -> ""
-        }
         when {
-            span == null -> "just now"
-            span.isEmpty() -> formatDateTime(this)
-            ahead -> "in $span"
-            else -> "$span ago"
+            seconds < 60 -> "just now"
+            seconds < 3_600 -> "${seconds / 60}m ago"
+            seconds < 86_400 -> "${seconds / 3_600}h ago"
+            seconds < 7 * 86_400 -> "${seconds / 86_400}d ago"
+            else -> formatDateTime(this)
         }
     }
 }

@@ -272,7 +272,7 @@ fun GroupDetailScreen(
                     ) {
                         Text(plan.title, modifier = Modifier.weight(1f).padding(end = 8.dp))
                         // The label swaps underscores for spaces and capitalises the first letter
-                        // ("in_progress" becomes "In progress"), while colorKey keeps the raw
+                        // ("in_progress" becomes "In progress"), while state keeps the raw
                         // state string.
                         PillBadge(text = plan.state.replace("_", " ").replaceFirstChar { it.uppercase() }, state = plan.state)
                     }

@@ -29,7 +29,10 @@ class InvitesViewModel @Inject constructor(
         viewModelScope.launch {
             _state.update { it.copy(isLoading = true) }
             repo.myInvites().fold(
-                onSuccess = { plans -> _state.update { it.copy(invitedPlans = plans, isLoading = false) } },
+                // a load that succeeds ends the error state; a success flash stays
+                onSuccess = { plans ->
+                    _state.update { it.copy(invitedPlans = plans, isLoading = false, flash = it.flash?.takeIf { f -> f.second != "error" }) }
+                },
                 onFailure = { e -> _state.update { it.copy(isLoading = false, flash = (e.message ?: "Error") to "error") } },
             )
         }
@@ -71,7 +74,6 @@ class InvitesViewModel @Inject constructor(
     /** Sends one invite per comma-separated address. */
     fun sendInvites(planId: String) {
         val emails = state.value.emailsText.split(",").map { it.trim() }.filter { it.isNotEmpty() }
-        if (emails.isEmpty()) return
         viewModelScope.launch {
             repo.sendInvites(planId, emails).fold(
                 onSuccess = { r ->

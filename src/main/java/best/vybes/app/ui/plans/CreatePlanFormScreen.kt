@@ -116,7 +116,7 @@ fun CreatePlanFormScreen(
         }
         SpectacularButton(
             stringResource(R.string.plans_create), { viewModel.createPlan(category, groupId) }, Modifier.fillMaxWidth(),
-            enabled = !state.submitting && state.title.isNotBlank(),
+            enabled = !state.submitting,
         )
     }
 }

@@ -401,8 +401,8 @@ fun PlanDetailScreen(
 
         // Organizer tools
         if (plan.isOrganizer == true && plan.state in listOf("collecting_responses", "confirmed", "live", "completed")) {
-            // Organizer tools cover "live" as well, while the Cancel button above stops at
-            // "confirmed".
+            // Organizer tools cover "live" and "completed" as well, while the Cancel button above
+            // stops at "confirmed".
             Surface(modifier = Modifier.fillMaxWidth(), shape = RoundedCornerShape(18.dp), color = colors.primary.copy(alpha = 0.04f), border = ButtonDefaults.outlinedButtonBorder) {
                 Column(Modifier.padding(20.dp)) {
                     FeatureTitle("Organizer Tools")

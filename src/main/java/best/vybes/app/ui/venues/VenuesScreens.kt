@@ -95,7 +95,7 @@ fun AddVenueScreen(
             }
             SpectacularButton(
                 stringResource(R.string.venues_add), { viewModel.createVenue() }, Modifier.fillMaxWidth().padding(top = 12.dp),
-                enabled = !state.isLoading && state.name.isNotBlank(),
+                enabled = !state.isLoading,
             )
         }
     }

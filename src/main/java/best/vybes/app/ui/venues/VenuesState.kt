@@ -3,7 +3,7 @@ package best.vybes.app.ui.venues
 import best.vybes.app.data.model.Venue
 
 /**
- * Defaults describe an empty form; error stays null and created false until copy() sets them.
+ * Defaults describe an empty form; error stays null and isCreated false until copy() sets them.
  */
 data class VenuesState(
     val venues: List<Venue> = emptyList(),
