@@ -296,7 +296,7 @@ class VybesBackend : AutoCloseable {
 
     private fun planJson(plan: Plan, viewer: User?, guest: Invite? = null): Map<String, Any?> = plan.fields + mapOf(
         "id" to plan.id, "created_by" to plan.createdBy, "state" to stateOf(plan),
-        "when_" to plan.startAt?.let { mapOf("start_at" to it) },
+        "when" to plan.startAt?.let { mapOf("start_at" to it) },
         "created_at" to plan.createdAt, "confirmed_at" to plan.confirmedAt, "updates" to plan.updates,
         "creator_name" to users[plan.createdBy]?.name, "is_organizer" to (viewer?.id == plan.createdBy),
         "responses" to plan.responses.map { responseJson(plan, it) },

@@ -1,5 +1,6 @@
 package best.vybes.app
 
+import androidx.compose.ui.test.hasText
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -13,8 +14,14 @@ class PlanTest : AppTest() {
     @Test
     fun plansListOpensAPlan() {
         val token = signedIn("Ada")
-        plan(token, "Picnic in the park")
+        val id = plan(token, "Picnic in the park")
+        plan(id).fields["capacity"] = "many"     // a plan the app can't read: the load fails
         launch()
+        waitFor("Expected an int", substring = true)
+        plan(id).fields["capacity"] = 4
+        pullToRefresh()
+        waitFor("Picnic in the park")
+        assertTrue(compose.onAllNodes(hasText("Expected an int", substring = true)).fetchSemanticsNodes().isEmpty())
         tap("Picnic in the park")
         waitFor("Organized by Ada")
     }
@@ -79,6 +86,7 @@ class PlanTest : AppTest() {
         signedIn("Ada")
         launch()
         tap("Dinner")
+        waitFor("When: Thu, Jan 10 · 7:00 PM")
         tap("Maybe")
         type("Note (optional)", "might be late")
         tap("Add Response")

@@ -3,13 +3,15 @@ package best.vybes.app
 import android.content.ClipboardManager
 import android.content.Context
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTouchInput
-import androidx.compose.ui.test.swipeDown
 import androidx.test.core.app.ApplicationProvider
+import best.vybes.app.data.repository.VybesRepository
+import best.vybes.app.di.AppModule
+import best.vybes.app.ui.discover.DiscoverViewModel
+import java.util.concurrent.CountDownLatch
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,11 +23,6 @@ class SocialTest : AppTest() {
 
     private fun tapInDialog(text: String) {
         compose.onNode(hasText(text) and hasAnyAncestor(isDialog())).performClick()
-        idle()
-    }
-
-    private fun pullToRefresh() {
-        compose.onNode(hasScrollAction()).performTouchInput { swipeDown() }
         idle()
     }
 
@@ -45,6 +42,28 @@ class SocialTest : AppTest() {
         assertTrue(!seen("Private dinner"))
         tap("Paris picnic")
         waitFor("Organized by Bob")
+    }
+
+    @Test
+    fun discoverShowsTheLastChosenCityWhenAnEarlierAnswerComesLate() {
+        val bob = account("Bob")
+        plan(bob, "Berlin run club", extra = mapOf("visibility" to "public", "city" to "Berlin"))
+        plan(bob, "Paris picnic", extra = mapOf("visibility" to "public", "city" to "Paris"))
+        val berlinHeld = CountDownLatch(1)
+        val berlinDone = CountDownLatch(1)
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            if (chain.request().url.queryParameter("city") != "berlin") chain.proceed(chain.request())
+            else try { berlinHeld.await(); chain.proceed(chain.request()) } finally { berlinDone.countDown() }
+        }.build()
+        val moshi = AppModule.provideMoshi()
+        val viewModel = DiscoverViewModel(VybesRepository(AppModule.provideApi(AppModule.provideRetrofit(client, moshi)), tokenManager, moshi))
+        viewModel.selectCity("berlin")
+        viewModel.selectCity("paris")
+        compose.waitUntil(10_000) { idle(); viewModel.state.value.plans.isNotEmpty() }
+        berlinHeld.countDown()
+        berlinDone.await()
+        repeat(5) { idle() }
+        assertEquals(listOf("Paris picnic"), viewModel.state.value.plans.map { it.title })
     }
 
     @Test

@@ -19,7 +19,7 @@ data class Plan(
     val state: String,
     val format: String? = null,
     val recurrence: Recurrence? = null,
-    val when_: PlanWhen? = null,
+    @Json(name = "when") val when_: PlanWhen? = null,
     @Json(name = "venue_text") val venueText: String? = null,
     val capacity: Int? = null,
     val city: String? = null,

@@ -17,11 +17,11 @@ class PlanJsonAdapter(
 ) : JsonAdapter<Plan>() {
     /**
      * The index in this list is the case number in fromJson's when, so any reordering must be
-     * matched there. The key "when_" keeps its underscore on the wire.
+     * matched there. The property when_ is read from and written to the key "when".
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "title", "description",
             "created_by", "group_id", "template_id", "state", "format", "recurrence",
-            "when_", "venue_text", "capacity", "city", "visibility", "price_cents", "currency",
+            "when", "venue_text", "capacity", "city", "visibility", "price_cents", "currency",
             "quality", "updates", "created_at", "updated_at", "confirmed_at", "creator_name",
             "is_organizer", "responses", "options", "going_count", "maybe_count", "response_count",
             "user_response", "guest_response", "invite_status", "my_status")
@@ -399,7 +399,7 @@ class PlanJsonAdapter(
         nullableStringAdapter.toJson(writer, value.format)
         writer.name("recurrence")
         nullableRecurrenceAdapter.toJson(writer, value.recurrence)
-        writer.name("when_")
+        writer.name("when")
         nullablePlanWhenAdapter.toJson(writer, value.when_)
         writer.name("venue_text")
         nullableStringAdapter.toJson(writer, value.venueText)

@@ -9,6 +9,7 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -22,6 +23,7 @@ class DiscoverViewModel @Inject constructor(
 
     private val _state = MutableStateFlow(DiscoverState())
     val state: StateFlow<DiscoverState> = _state.asStateFlow()
+    private var plansJob: Job? = null
 
     fun loadCities() {
         viewModelScope.launch {
@@ -33,7 +35,9 @@ class DiscoverViewModel @Inject constructor(
     }
 
     fun loadPlans() {
-        viewModelScope.launch {
+        // A newer request cancels the one still running, so an earlier city's answer never lands.
+        plansJob?.cancel()
+        plansJob = viewModelScope.launch {
             // Clears the previous error but keeps the old plans shown while loading.
             _state.update { it.copy(isLoading = true, error = null) }
             // Reads selectedCity when the coroutine runs.

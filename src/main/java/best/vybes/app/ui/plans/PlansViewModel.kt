@@ -25,7 +25,7 @@ class PlansViewModel @Inject constructor(private val repo: VybesRepository) : Vi
 
     fun loadPlans() {
         viewModelScope.launch {
-            _state.update { it.copy(isLoading = true) }
+            _state.update { it.copy(isLoading = true, error = null) }
             // Both branches clear isLoading. On failure the earlier plans list is kept and error
             // takes the exception message, which can be null.
             repo.listPlans().onSuccess { plans ->
