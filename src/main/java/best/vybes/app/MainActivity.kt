@@ -99,7 +99,7 @@ class MainActivity : Hilt_MainActivity() {
                         composable("privacy") { PrivacyScreen() }
                         composable("terms") { TermsScreen() }
                         composable("login") { LoginDestination(navController)(this, it) }
-                        composable("register") { VybesNavHostRegister(navController)(this, it) }
+                        composable("register") { RegisterDestination(navController)(this, it) }
                         composable("forgot_password") { ForgotPasswordRoute(navController, it) }
                         composable(
                             "reset_password?token={token}",
@@ -124,12 +124,12 @@ class MainActivity : Hilt_MainActivity() {
                             deepLinks = listOf(navDeepLink { uriPattern = "https://app.example/plans/{planId}/guest/{token}" }),
                         ) { PlanDetailDestination(navController)(this, it) }
                         composable("plans/{planId}/invites") { ManageInvitesScreen(planId = it.arguments?.getString("planId") ?: "") }
-                        composable("plans/{planId}/recap") { VybesNavHostCreateRecap(navController)(this, it) }
+                        composable("plans/{planId}/recap") { CreateRecapDestination(navController)(this, it) }
                         composable("groups") { GroupsListDestination(navController)(this, it) }
                         composable("create_group") { CreateGroupDestination(navController)(this, it) }
                         composable("groups/{groupId}") { GroupDetailDestination(navController)(this, it) }
                         composable("invites") { MyInvitesDestination(navController)(this, it) }
-                        composable("recaps") { VybesNavHostRecapsList(navController)(this, it) }
+                        composable("recaps") { RecapsListDestination(navController)(this, it) }
                         composable("recaps/{recapId}") { entry ->
                             RecapDetailScreen(
                                 recapId = entry.arguments?.getString("recapId") ?: "",
@@ -141,10 +141,10 @@ class MainActivity : Hilt_MainActivity() {
                             )
                         }
                         composable("settings") {
-                            VybesNavHostSettings(themeKey, { key -> tokenManager.themeKey = key; themeKey = key }, navController)(this, it)
+                            SettingsDestination(themeKey, { key -> tokenManager.themeKey = key; themeKey = key }, navController)(this, it)
                         }
-                        composable("venues") { VybesNavHostVenuesList(navController)(this, it) }
-                        composable("add_venue") { VybesNavHostAddVenue(navController)(this, it) }
+                        composable("venues") { VenuesListDestination(navController)(this, it) }
+                        composable("add_venue") { AddVenueDestination(navController)(this, it) }
                         composable("account") { AccountRoute(navController, it) }
                     }
                 }

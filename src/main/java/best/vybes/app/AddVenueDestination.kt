@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 
 import best.vybes.app.ui.venues.AddVenueScreen
 
-internal class VybesNavHostAddVenue(private val navController: NavHostController) {
+internal class AddVenueDestination(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -14,7 +14,7 @@ import best.vybes.app.ui.settings.SettingsScreen
  * The caller owns theme state: currentTheme is shown as passed in, and changes go back through
  * onThemeChange.
  */
-internal class VybesNavHostSettings(
+internal class SettingsDestination(
     private val currentTheme: String,
     private val onThemeChange: (String) -> Unit,
     private val navController: NavHostController,

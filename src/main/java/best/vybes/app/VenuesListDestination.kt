@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 
 import best.vybes.app.ui.venues.VenuesListScreen
 
-internal class VybesNavHostVenuesList(private val navController: NavHostController) {
+internal class VenuesListDestination(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

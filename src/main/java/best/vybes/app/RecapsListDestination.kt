@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import best.vybes.app.navigation.Routes
 import best.vybes.app.ui.recaps.RecapsListScreen
 
-internal class VybesNavHostRecapsList(private val navController: NavHostController) {
+internal class RecapsListDestination(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

@@ -8,7 +8,7 @@ import androidx.navigation.NavHostController
 
 import best.vybes.app.ui.auth.RegisterScreen
 
-internal class VybesNavHostRegister(private val navController: NavHostController) {
+internal class RegisterDestination(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {

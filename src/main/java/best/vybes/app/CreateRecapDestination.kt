@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import best.vybes.app.navigation.Routes
 import best.vybes.app.ui.recaps.CreateRecapScreen
 
-internal class VybesNavHostCreateRecap(private val navController: NavHostController) {
+internal class CreateRecapDestination(private val navController: NavHostController) {
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
