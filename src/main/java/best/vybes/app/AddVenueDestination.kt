@@ -12,11 +12,10 @@ internal class AddVenueDestination(private val navController: NavHostController)
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val controller = navController
         // Back goes through navigateTab with the venues route, not popBackStack; the lambda lives
-        // until the controller changes.
-        val onBack: () -> Unit = remember(controller) {
-            { navigateTab(controller, "venues") }
+        // until the navController changes.
+        val onBack: () -> Unit = remember(navController) {
+            { navigateTab(navController, "venues") }
         }
         AddVenueScreen(onBack = onBack)
     }

@@ -16,11 +16,10 @@ internal class CreateRecapDestination(private val navController: NavHostControll
         // A missing bundle or planId argument becomes an empty string, so CreateRecapScreen never
         // receives null.
         val planId = entry.arguments?.getString("planId") ?: ""
-        val controller = navController
-        // Keyed on controller, so the callback stays the same across recompositions. The new recap
-        // takes the form's place on the back stack, so back returns to the plan.
-        val onRecapClick: (String) -> Unit = remember(controller) {
-            { id: String -> controller.navigate(Routes.recapDetail(id)) { popUpTo(entry.destination.id) { inclusive = true } } }
+        // Keyed on navController, so the callback stays the same across recompositions. The new
+        // recap takes the form's place on the back stack, so back returns to the plan.
+        val onRecapClick: (String) -> Unit = remember(navController) {
+            { id: String -> navController.navigate(Routes.recapDetail(id)) { popUpTo(entry.destination.id) { inclusive = true } } }
         }
         CreateRecapScreen(planId = planId, onRecapCreated = onRecapClick)
     }

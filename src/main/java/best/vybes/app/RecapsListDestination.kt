@@ -13,11 +13,10 @@ internal class RecapsListDestination(private val navController: NavHostControlle
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val controller = navController
-        // Remembered per controller, so recomposition hands RecapsListScreen the same lambda and a
-        // new controller rebuilds it.
-        val onRecapClick: (String) -> Unit = remember(controller) {
-            { id: String -> navigateDetail(controller, Routes.recapDetail(id)) }
+        // Remembered per navController, so recomposition hands RecapsListScreen the same lambda and
+        // a new navController rebuilds it.
+        val onRecapClick: (String) -> Unit = remember(navController) {
+            { id: String -> navigateDetail(navController, Routes.recapDetail(id)) }
         }
         RecapsListScreen(onNavigateRecap = onRecapClick)
     }

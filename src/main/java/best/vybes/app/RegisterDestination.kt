@@ -12,15 +12,12 @@ internal class RegisterDestination(private val navController: NavHostController)
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val controller = navController
-        // Each callback is keyed on its own alias, but both aliases are the same navController, so
-        // the lambdas rebuild together.
-        val onPlans: () -> Unit = remember(controller) {
-            { navigateTab(controller, "plans") }
+        // Both callbacks are keyed on navController, so the lambdas rebuild together.
+        val onPlans: () -> Unit = remember(navController) {
+            { navigateTab(navController, "plans") }
         }
-        val controller2 = navController
-        val onLogin: () -> Unit = remember(controller2) {
-            { navigateTab(controller2, "login") }
+        val onLogin: () -> Unit = remember(navController) {
+            { navigateTab(navController, "login") }
         }
         RegisterScreen(onPlans = onPlans, onLogin = onLogin)
     }

@@ -24,21 +24,14 @@ internal class SettingsDestination(
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Inside a NavHost destination, hiltViewModel resolves against this back stack entry.
         val authVm: AuthViewModel = hiltViewModel()
-        val controller = navController
         // logout runs before navigating to landing. The lambda is rebuilt if the view model or
-        // controller changes.
-        val onLogout: () -> Unit = remember(authVm, controller) { { authVm.logout(); navigateTab(controller, "landing") } }
-        val controller2 = navController
-        // All six aliases hold the same navController.
-        val onVenues: () -> Unit = remember(controller2) { { navigateTab(controller2, "venues") } }
-        val controller3 = navController
-        val onAccount: () -> Unit = remember(controller3) { { navigateTab(controller3, "account") } }
-        val controller4 = navController
-        val onAbout: () -> Unit = remember(controller4) { { navigateTab(controller4, "about") } }
-        val controller5 = navController
-        val onPrivacy: () -> Unit = remember(controller5) { { navigateTab(controller5, "privacy") } }
-        val controller6 = navController
-        val onTerms: () -> Unit = remember(controller6) { { navigateTab(controller6, "terms") } }
+        // navController changes.
+        val onLogout: () -> Unit = remember(authVm, navController) { { authVm.logout(); navigateTab(navController, "landing") } }
+        val onVenues: () -> Unit = remember(navController) { { navigateTab(navController, "venues") } }
+        val onAccount: () -> Unit = remember(navController) { { navigateTab(navController, "account") } }
+        val onAbout: () -> Unit = remember(navController) { { navigateTab(navController, "about") } }
+        val onPrivacy: () -> Unit = remember(navController) { { navigateTab(navController, "privacy") } }
+        val onTerms: () -> Unit = remember(navController) { { navigateTab(navController, "terms") } }
         SettingsScreen(
             currentTheme = currentTheme,
             onThemeChange = onThemeChange,

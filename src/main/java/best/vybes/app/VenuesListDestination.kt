@@ -12,11 +12,10 @@ internal class VenuesListDestination(private val navController: NavHostControlle
 
     @Composable
     operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
-        val controller = navController
-        // Remembered against the controller, so VenuesListScreen keeps one lambda until the
-        // controller changes.
-        val onAddVenue: () -> Unit = remember(controller) {
-            { navigateDetail(controller, "add_venue") }
+        // Remembered against the navController, so VenuesListScreen keeps one lambda until the
+        // navController changes.
+        val onAddVenue: () -> Unit = remember(navController) {
+            { navigateDetail(navController, "add_venue") }
         }
         VenuesListScreen(onAddVenue = onAddVenue)
     }
