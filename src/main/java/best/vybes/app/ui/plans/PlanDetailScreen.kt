@@ -46,6 +46,7 @@ import best.vybes.app.ui.components.FlashMessage
 import best.vybes.app.ui.components.GlassCard
 import best.vybes.app.ui.components.LoadingBox
 import best.vybes.app.ui.components.PillBadge
+import best.vybes.app.ui.components.RsvpToggleGroup
 import best.vybes.app.ui.components.SpectacularButton
 import best.vybes.app.ui.components.VoteOptionRow
 import best.vybes.app.util.formatDateTime
@@ -475,5 +476,60 @@ private fun RsvpSection(
         }
         OutlinedTextField(rsvpNote, onNoteChange, label = { Text("Note (optional)") }, modifier = Modifier.fillMaxWidth())
         SpectacularButton(if (existingResponse) "Update Response" else "Add Response", onClick = onRespond, modifier = Modifier.fillMaxWidth())
+    }
+}
+
+// RSVP card: guest name (guests only), status toggle, note and submit button.
+@Composable
+private fun RsvpToggleSection(
+    title: String,
+    isGuest: Boolean,
+    guestName: String,
+    onGuestNameChange: (String) -> Unit,
+    rsvpStatus: String,
+    onRsvpStatusChange: (String) -> Unit,
+    rsvpNote: String,
+    onRsvpNoteChange: (String) -> Unit,
+    hasExisting: Boolean,
+    onSubmit: () -> Unit
+) {
+    GlassCard {
+        FeatureTitle(title)
+        if (isGuest) {
+            // Fields are controlled: the value comes from the caller, and edits show only once the
+            // caller passes the new string back.
+            OutlinedTextField(
+                value = guestName,
+                onValueChange = onGuestNameChange,
+                label = { Text("Guest name") },
+                placeholder = { Text("Your name") },
+                singleLine = true,
+                modifier = Modifier.fillMaxWidth()
+            )
+            // The spacer sits inside the guest branch so members get no empty gap above the toggle
+            // group.
+            Spacer(modifier = Modifier.height(12.dp))
+        }
+        RsvpToggleGroup(
+            value = rsvpStatus,
+            onValueChange = onRsvpStatusChange
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        OutlinedTextField(
+            value = rsvpNote,
+            onValueChange = onRsvpNoteChange,
+            label = { Text("Note (optional)") },
+            placeholder = { Text("Add a note") },
+            singleLine = true,
+            modifier = Modifier.fillMaxWidth()
+        )
+        Spacer(modifier = Modifier.height(12.dp))
+        // Only the label depends on hasExisting. The same onSubmit runs for a first reply and for
+        // an update, so the caller decides which one it is.
+        SpectacularButton(
+            text = if (hasExisting) "Update" else "Respond",
+            onClick = onSubmit,
+            modifier = Modifier.fillMaxWidth()
+        )
     }
 }
