@@ -95,9 +95,6 @@ class PlanDetailViewModel @Inject constructor(
             startPayment()
             return@launch
         }
-        val body = mutableMapOf("status" to s.rsvpStatus)
-        s.rsvpNote.ifBlank { null }?.let { body["note"] = it }
-        s.paymentId?.let { body["payment_id"] = it }
         repo.respond(planId, s.rsvpStatus, s.rsvpNote.ifBlank { null }).fold(
             onSuccess = { _state.update { it.copy(flash = "Response recorded!" to "success", paymentId = null) }; reload() },
             onFailure = { e -> _state.update { it.copy(flash = (e.message ?: "Error") to "error") } }
